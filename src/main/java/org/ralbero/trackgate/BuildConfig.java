@@ -1,0 +1,12 @@
+package org.ralbero.trackgate;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "org.ralbero.trackgate";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 4444;
+    public static final String VERSION_NAME = "4441";
+}
